@@ -66,8 +66,8 @@ public class AddAttribute {
         
         ArffSaver saver = new ArffSaver();
         saver.setInstances(newData);
-        // This overwrites the input file. The new "Genre" attribute becomes the last column, so
-        // running the tool twice on the same file adds a second one.
+        // This overwrites the input file. The new "Genre" attribute becomes the last column. A second
+        // run on the same file is refused by Weka, as Genre is in use, and the file stays as it was.
         saver.setFile(new File(filename));
         saver.writeBatch(); 
         
